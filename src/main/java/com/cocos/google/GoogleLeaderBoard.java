@@ -76,7 +76,7 @@ public class GoogleLeaderBoard {
         });
     }
     /**
-     * Asynchronous: the result goes into the static score field instead of being returned. It
+     * Asynchronous: the result goes into the static score field; getScore reads it. It
      * reads the board named by id, not leaderboard_id.
      */
     public static void getScoreData(String  id)
@@ -104,6 +104,9 @@ public class GoogleLeaderBoard {
                                 Log.d(TAG,"score_tmp"+String.valueOf(score));
                             }
                         });
+    }
+    public static int getScore(){
+        return score;
     }
     public static void uploadScore(int score_tmp)
     {

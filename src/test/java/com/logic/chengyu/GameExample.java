@@ -23,20 +23,20 @@ public class GameExample {
         int logged = 0;
         for (String call : ("start;" + System.getProperty("calls", "")).split(";")) {
             String[] parts = call.trim().split(" ", 2), name = parts[0].split("\\.");
+            System.out.println("> " + call.trim());
             for (Method method : name.length < 2 ? new Method[0] : Class.forName("com.cocos.google." + name[0]).getMethods()) {
                 Class<?>[] types = method.getParameterTypes();
-                if (method.getName().equals(name[1])) method.invoke(null, types.length == 0 ? new Object[0]
+                Object result = !method.getName().equals(name[1]) ? null : method.invoke(null, types.length == 0 ? new Object[0]
                         : new Object[] {types[0] == int.class ? Integer.valueOf(parts[1]) : parts[1]});
+                if (result != null) System.out.println("  returns " + result);
             }
             shadowOf(Looper.getMainLooper()).idle();
-            System.out.println("> " + call.trim());
             List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
             for (ShadowLog.LogItem item : logs.subList(logged, logs.size())) {
                 if (item.tag.startsWith("Google")) System.out.println("  log " + item.tag + ": " + item.msg);
             }
             logged = logs.size();
             for (IntentForResult screen; (screen = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
-                screen.intent.getExtras().keySet();
                 System.out.println("  screen " + screen.intent.getAction() + " " + screen.intent.getExtras() + ", request code " + screen.requestCode);
             }
         }

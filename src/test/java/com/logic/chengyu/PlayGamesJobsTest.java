@@ -91,5 +91,6 @@ public class PlayGamesJobsTest {
         call(() -> GoogleLeaderBoard.uploadScore(50));
         call(() -> GoogleLeaderBoard.getScoreData(board));
         assertTrue(logged("score_tmp50"));
+        assertEquals(50, GoogleLeaderBoard.getScore());
     }
 }

@@ -16,8 +16,7 @@ public class GamesSignInClient {
     }
 
     /** Stands for the player accepting the sign-in screen. */
-    public Task<AuthenticationResult> signIn() {
+    public void signIn() {
         player.edit().putBoolean("signed_in", true).apply();
-        return isAuthenticated();
     }
 }
