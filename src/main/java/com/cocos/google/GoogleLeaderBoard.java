@@ -87,8 +87,6 @@ public class GoogleLeaderBoard {
                 .addOnSuccessListener(
                         activity,
                         new OnSuccessListener<AnnotatedData<LeaderboardScore>>() {
-                            long rawScore;
-
                             @Override
                             public void onSuccess(
                                     AnnotatedData<LeaderboardScore> leaderboardScoreAnnotatedData) {
@@ -97,11 +95,10 @@ public class GoogleLeaderBoard {
                                         || leaderboardScoreAnnotatedData.get() == null) {
                                     return;
                                 }
-                                rawScore = leaderboardScoreAnnotatedData.get().getRawScore();
                                 // The cast keeps the low 32 bits, so raw scores beyond int range
                                 // wrap.
-                                score = (int) rawScore;
-                                Log.d(TAG,"score_tmp"+String.valueOf(score));
+                                score = (int) leaderboardScoreAnnotatedData.get().getRawScore();
+                                Log.d(TAG,"score_tmp"+score);
                             }
                         });
     }
